@@ -1,0 +1,24 @@
+package au.com.elnenix.awords.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import au.com.elnenix.awords.app.service.AudioService;
+
+/**
+ * The how-to button opens RulesActivity.
+ */
+class StartActivity$4 implements View.OnClickListener {
+    public final StartActivity activity;
+
+    public StartActivity$4(StartActivity startActivity) {
+        activity = startActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioService.playFeedback();
+        // The new activity goes on top of this one, so back returns here.
+        activity.startActivity(new Intent(activity, RulesActivity.class));
+    }
+}

@@ -1,0 +1,7 @@
+package au.com.elnenix.awords.app.model;
+
+/**
+ * Has no methods, so implementing it adds no behaviour.
+ */
+public interface Callback {
+}

@@ -1,0 +1,9 @@
+package au.com.elnenix.awords.app.model;
+
+/**
+ * revealed is false until it is set.
+ */
+public class HintResult {
+
+    public boolean revealed;
+}

@@ -1,0 +1,12 @@
+package au.com.elnenix.awords.app.model;
+
+/**
+ * Totals for one game. bestScore must be set before GameSession.isLastPuzzle dereferences it.
+ */
+public class Result {
+    public int wordsSolved;
+    public int mistakes;
+    public int hintsUsed;
+    public int totalTime;
+    public Score bestScore;
+}

@@ -1,0 +1,97 @@
+package au.com.elnenix.awords.app.util;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+
+import au.com.elnenix.awords.app.module.AcrossApplication;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * All state is static and shared across the app; the synchronized methods lock on the class.
+ */
+public class AudioUtil {
+	public static HashMap soundPlayers;
+	public static MediaPlayer currentPlayer;
+	public static List letterSoundIds;
+	
+	/**
+	 * Releases every player and drops the map, so the next playSound builds a fresh set through
+	 * initSounds.
+	 */
+	public static synchronized void releaseSounds() {
+		if(soundPlayers != null) {
+			for (MediaPlayer soundPlayer : (Collection<MediaPlayer>)soundPlayers.values()) {
+				if(soundPlayer != null) {
+					soundPlayer.release();
+				}
+			}
+			soundPlayers.clear();
+			soundPlayers = null;
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	public static synchronized void initSounds() {
+		// Players are built only once; later calls keep the existing ones until releaseSounds
+		// runs.
+		if(soundPlayers == null) {
+			soundPlayers = new HashMap();
+			MediaPlayer player = MediaPlayer.create(AcrossApplication.instance, 2131689502);
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			soundPlayers.put(2131689502, player);
+			
+			player = MediaPlayer.create(AcrossApplication.instance, 2131689505);
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			soundPlayers.put(2131689505, player);
+			
+			player = MediaPlayer.create(AcrossApplication.instance, 2131689503);
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			soundPlayers.put(2131689503, player);
+			
+			player = MediaPlayer.create(AcrossApplication.instance, 2131689504);
+			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			soundPlayers.put(2131689504, player);
+		}
+		// This is checked separately from soundPlayers, so releaseSounds leaves these ids in
+		// place.
+		if(letterSoundIds == null) {
+			// create, if null
+			letterSoundIds = Arrays.asList(2131689506, 2131689507, 2131689508, 2131689509, 2131689510, 2131689511,
+					2131689512, 2131689513, 2131689514, 2131689515);
+		}
+	}
+	
+	/**
+	 * An id with no player does nothing, and any exception is logged rather than thrown.
+	 */
+	public static void playSound(int soundId) {
+		try {
+			if(soundPlayers == null) {
+				initSounds();
+			}
+			MediaPlayer player = (MediaPlayer)soundPlayers.get(soundId);
+			if(player != null) {
+				// A sound that is still playing is rewound so a repeat restarts it from the
+				// beginning.
+				if(player.isPlaying()) {
+					player.pause();
+					player.seekTo(0);
+				}
+				player.start();
+			}
+		} catch(Exception e) {
+			ReportHelper.logError(e, "AudioUtil_playSound" + soundId);
+		}
+	}
+	
+	public static synchronized void vibrate2() {
+		Vibrator vibrator = (Vibrator)AcrossApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(125);
+	}
+}

@@ -1,0 +1,5 @@
+package au.com.elnenix.awords.core;
+
+public final class R {
+    private R() {} // Prevent instantiation
+}

@@ -1,0 +1,4 @@
+package au.com.elnenix.awords.core.model;
+
+public class CoreConstants {
+}
