@@ -76,7 +76,7 @@ public class LoadActivity extends BaseActivity {
 					// Prepare the game data
 					boolean loaded;
 					try {
-						SessionService.gameData = GameDataService.createGameData(count, type, hold);
+						SessionService.currentGame = GameDataService.createGameData(count, type, hold);
 						// Clears any earlier result so later screens cannot show one from a
 						// previous game.
 						SessionService.currentResult = null;

@@ -23,7 +23,8 @@ import au.com.elnenix.awords.app.util.ReportHelper;
 import au.com.elnenix.awords.app.util.UiHelper;
 import au.com.elnenix.awords.core.model.GameType;
 
-import g0.c_2;
+import navigation.NavigationHelper;
+
 
 @SuppressWarnings("unused")
 public class OptionsActivity extends BaseActivity {
@@ -233,7 +234,7 @@ public class OptionsActivity extends BaseActivity {
 				// before it starts.
 				startActivity(new Intent(this, LoadActivity.class));
 				finish();
-			} catch (AcrossException e) {
+			} catch (Exception e) {
 				showError();
 				ReportHelper.logError(e, "OptionsActivity_onOk");
 			}
@@ -259,7 +260,7 @@ public class OptionsActivity extends BaseActivity {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
 			AudioService.playFeedback();
-			c_2.d(this);
+			NavigationHelper.navigateUp(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -31,11 +31,11 @@ public class RulesActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rules);
-        UiHelper.applyTheme(this);
+        UiHelper.initToolbar(this);
         final h_2 actionBar = v();
         if(actionBar != null)
             actionBar.w0(true);
-        UiHelper.applyFonts(this);
+        UiHelper.initScreen(this);
         TextView txtViewRules = findViewById(R.id.txt_view_rules);
         // Runs of &nbsp; indent each bullet, because HTML collapses ordinary spaces.
         txtViewRules.setText(Html.fromHtml("<big><u><b>G A M E</b></u></big><br/>&nbsp;&nbsp;&nbsp;&nbsp;" +
@@ -86,13 +86,13 @@ public class RulesActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Reads the report tag; the value is not used
-        String tag = ReportHelper.TAG;
+        String tag = ReportHelper.tag;
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Reads the report tag; the value is not used
-        String tag = ReportHelper.TAG;
+        String tag = ReportHelper.tag;
     }
 }

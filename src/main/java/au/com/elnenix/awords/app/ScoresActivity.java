@@ -110,11 +110,11 @@ public class ScoresActivity extends BaseActivity {
         // The map must exist before the spinner listener or onPostResume call showScoresFor.
         scoresByType = new EnumMap<>(CountType.class);
         setContentView(R.layout.activity_scores);
-        UiHelper.applyTheme(this);
+        UiHelper.initToolbar(this);
         final h_2 actionBar = v();
         if(actionBar != null)
             actionBar.w0(true);
-        UiHelper.applyFonts(this);
+        UiHelper.initScreen(this);
         // The entries are exact enum names, because the listener turns them back with
         // CountType.valueOf. Index 0 must stay SHORT to match DEFAULT_INDEX and the call in
         // onPostResume.
@@ -171,13 +171,13 @@ public class ScoresActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Reads the report tag; the value is not used
-        String tag = ReportHelper.TAG;
+        String tag = ReportHelper.tag;
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Reads the report tag; the value is not used
-        String tag = ReportHelper.TAG;
+        String tag = ReportHelper.tag;
     }
 }

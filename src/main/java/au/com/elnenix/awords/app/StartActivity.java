@@ -40,17 +40,17 @@ public class StartActivity extends BaseActivity {
         startupHandler.apply();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        UiHelper.applyTheme(this);
-        UiHelper.applyFonts(this);
+        UiHelper.initToolbar(this);
+        UiHelper.initScreen(this);
         ((Button)findViewById(R.id.btn_start)).setOnClickListener(new StartActivity$1(this));
         Button exit = findViewById(R.id.btn_exit);
         exit.setOnClickListener(new StartActivity$2(this));
         ((Button)findViewById(R.id.btn_scores)).setOnClickListener(new StartActivity$3(this));
         ((Button)findViewById(R.id.btn_how_to)).setOnClickListener(new StartActivity$4(this));
-        UiHelper.applyButtonStyle(findViewById(R.id.btn_exit), R.color.button_plain_gbg);
-        UiHelper.applyButtonStyle(findViewById(R.id.btn_start), R.color.button_plain_gbg);
-        UiHelper.applyButtonStyle(findViewById(R.id.btn_how_to), R.color.button_plain_gbg);
-        UiHelper.applyButtonStyle(findViewById(R.id.btn_scores), R.color.button_plain_gbg);
+        UiHelper.applyColor(findViewById(R.id.btn_exit), R.color.button_plain_gbg);
+        UiHelper.applyColor(findViewById(R.id.btn_start), R.color.button_plain_gbg);
+        UiHelper.applyColor(findViewById(R.id.btn_how_to), R.color.button_plain_gbg);
+        UiHelper.applyColor(findViewById(R.id.btn_scores), R.color.button_plain_gbg);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class StartActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Reads the report tag; the value is not used
-        String tag = ReportHelper.TAG;
+        String tag = ReportHelper.tag;
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Reads the report tag; the value is not used
-        String tag = ReportHelper.TAG;
+        String tag = ReportHelper.tag;
     }
 }

@@ -86,8 +86,8 @@ public class WordActivity extends BaseActivity {
                 }
             };
             AwsDiag diag = new AwsDiag();
-            diag.positiveCallback = confirm;
-            diag.negativeCallback = cancel;
+            diag.confirmCallback = confirm;
+            diag.cancelCallback = cancel;
             diag.show(getSupportFragmentManager(), null);
         } else {
             AudioService.playFeedback();
@@ -120,7 +120,7 @@ public class WordActivity extends BaseActivity {
                 updateCounters();
                 TextView wordView = findViewById(R.id.clue);
                 wordView.setText(Html.fromHtml("<i><b>" + session.currentPuzzle.getClue() +
-                        "</b> (" + (session.currentPuzzle.getAnswer().length()) + ")</i>"));
+                        "</b> (" + (session.currentPuzzle.getWord().length()) + ")</i>"));
                 String displayedWord = session.getDisplayedWord();
                 controlBox.populate(displayedWord);
                 showLetters(displayedWord, R.color.score);
@@ -130,7 +130,7 @@ public class WordActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure while advancing tears the session down the same way an exit does, so no
             // tick or shared state outlives it.
-            handleError();
+            showError();
             state = GameState.IN_ERROR;
             ReportHelper.logError(e, "WordActivity_onNext");
             timer.handler.removeMessages(1);
@@ -146,7 +146,7 @@ public class WordActivity extends BaseActivity {
         // wordIndex is 0-based and the counter is 1-based. Example: index 0 of 10 shows "1 Of 10",
         // with weights 1 and 9.
         int current = session.wordIndex + 1;
-        int total = session.gameData.getConfig().getWordCount();
+        int total = session.gameData.getCountType().getCount();
         TextView wordsGoneView = findViewById(R.id.words_gone);
         wordsGoneView.setText(current + " Of " + total);
         UiHelper.setWeights(this, R.id.words_gone_small,
@@ -182,13 +182,13 @@ public class WordActivity extends BaseActivity {
         // start the countdown
         synchronized (timer) {
             // A non-positive duration finishes at once instead of scheduling ticks.
-            if (timer.millisInFuture <= 0L) {
+            if (timer.totalMillis <= 0L) {
                 timer.onFinish();
             } else {
                 // The end time is fixed on elapsedRealtime, which wall-clock changes do not move.
                 // Message 1 on the timer's handler starts the tick loop, and removeMessages(1)
                 // elsewhere stops it.
-                timer.stopTimeInFuture = SystemClock.elapsedRealtime() + timer.millisInFuture;
+                timer.stopTimeInFuture = SystemClock.elapsedRealtime() + timer.totalMillis;
                 Handler handler = timer.handler;
                 handler.sendMessage(handler.obtainMessage(1));
             }
@@ -253,8 +253,8 @@ public class WordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         state = GameState.STARTED;
         setContentView(R.layout.activity_word);
-        UiHelper.setupWindow(WordActivity.this);
-        UiHelper.setupLayout(WordActivity.this);
+        UiHelper.initToolbar(WordActivity.this);
+        UiHelper.initScreen(WordActivity.this);
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,18 +306,18 @@ public class WordActivity extends BaseActivity {
                 // -1 means nothing to reveal, and no hint is spent.
                 if (session.isInputEmpty()) {
                     index = 0;
-                } else if (session.gameData.allowsCorrection()) {
+                } else if (session.gameData.getFixFocus()) {
                     if (session.isWordIncomplete() || !session.matchesPrefix(session.input)) {
                         if (session.matchesPrefix(session.input)) {
-                            index = session.getInputLength();
+                            index = session.getTypedLength();
                         } else {
-                            index = session.getInputLength() - 1;
+                            index = session.getTypedLength() - 1;
                         }
                     } else {
                         index = -1;
                     }
                 } else if (session.isWordIncomplete()) {
-                    index = session.getInputLength();
+                    index = session.getTypedLength();
                 } else {
                     index = -1;
                 }
@@ -325,7 +325,7 @@ public class WordActivity extends BaseActivity {
                 if (index >= 0) {
                     session.hintsRemaining--;
                     hintResult.revealed = true;
-                    session.typeLetter(("" + session.currentPuzzle.getAnswer().charAt(index)).toUpperCase());
+                    session.typeLetter(("" + session.currentPuzzle.getWord().charAt(index)).toUpperCase());
                 } else {
                     hintResult.revealed = false;
                 }
@@ -336,7 +336,7 @@ public class WordActivity extends BaseActivity {
                     return;
                 }
                 // Revealing stops the tick loop and zeroes the clock. The bonus is lost anyway,
-                // since hintsRemaining no longer equals hintsAtStart.
+                // since hintsRemaining no longer equals initialHints.
                 if (hintResult.revealed) {
                     AudioService.playFeedback();
                     timer.handler.removeMessages(1);
@@ -467,31 +467,31 @@ public class WordActivity extends BaseActivity {
 
     public final void checkAnswer() {
         AudioService.playFeedback();
-        session.correct = false;
+        session.hintsAllowed = false;
         // Empty input always counts as wrong.
         if (!session.isInputEmpty()) {
-            session.correct = session.input.equalsIgnoreCase(session.currentPuzzle.getAnswer());
+            session.hintsAllowed = session.input.equalsIgnoreCase(session.currentPuzzle.getWord());
         }
         Result sessionResult = session.result;
-        if (session.correct) {
-            sessionResult.correctCount++;
-            Score sessionScore = sessionResult.score;
-            sessionScore.points += session.getHintScore();
+        if (session.hintsAllowed) {
+            sessionResult.wordsSolved++;
+            Score sessionScore = sessionResult.bestScore;
+            sessionScore.solved += session.getHintScore();
             // seconds left on the clock become the bonus when no hint was used
-            int secondsLeft = (int) ((61000L - (System.currentTimeMillis() - session.startTime)) / 1000L);
-            if (secondsLeft > 0 && session.hintsRemaining == session.hintsAtStart) {
-                session.bonus = secondsLeft;
-                sessionScore.bonus += secondsLeft;
-                sessionResult.bonusCount++;
+            int secondsLeft = (int) ((61000L - (System.currentTimeMillis() - session.puzzleStartTime)) / 1000L);
+            if (secondsLeft > 0 && session.hintsRemaining == session.initialHints) {
+                session.mistakeCount = secondsLeft;
+                sessionScore.penalties += secondsLeft;
+                sessionResult.hintsUsed++;
             } else {
-                session.bonus = 0;
+                session.mistakeCount = 0;
             }
         } else {
-            sessionResult.wrongCount++;
+            sessionResult.mistakes++;
         }
         // Clears the start time once the answer is scored.
-        session.startTime = 0L;
-        boolean correct = session.correct;
+        session.puzzleStartTime = 0L;
+        boolean correct = session.hintsAllowed;
 
         timer.handler.removeMessages(1);
         timer.onFinish();
@@ -533,10 +533,10 @@ public class WordActivity extends BaseActivity {
         answerView.setText(Html.fromHtml("<small>Your answer</small>" +
                 "<b><i>  " + sb.toString().trim() + "  </i></b>&nbsp;<small>is</small>"));
         answerView.setTextColor(ContextCompat.getColor(this, fontColor));
-        showLetters(session.currentPuzzle.getAnswer(), correct ? R.color.highlight : R.color.score);
+        showLetters(session.currentPuzzle.getWord(), correct ? R.color.highlight : R.color.score);
         Result result = session.result;
-        int gone = result.correctCount;
-        int left = result.wrongCount;
+        int gone = result.wordsSolved;
+        int left = result.mistakes;
 
         // The +1 keeps every weight above zero when a count is still 0. Example: 3 correct and 1
         // wrong give weights 4 of 5 and 2 of 5.
@@ -556,14 +556,14 @@ public class WordActivity extends BaseActivity {
                 eachAttempt, total);
 
         TextView scoreView = findViewById(R.id.score_count);
-        Score score = session.result.score;
-        scoreView.setText((score.points + score.bonus) + "");
+        Score score = session.result.bestScore;
+        scoreView.setText((score.solved + score.penalties) + "");
         TextView bonusTxt = findViewById(R.id.result_message);
         // The shown bonus repeats the award rule: only a correct answer with no hint used.
-        int totalSore = session.getHintScore() + (session.correct && session.hintsRemaining == session.hintsAtStart ? session.bonus : 0);
+        int totalSore = session.getHintScore() + (session.hintsAllowed && session.hintsRemaining == session.initialHints ? session.mistakeCount : 0);
         bonusTxt.setText(Html.fromHtml("Total : <b>" + totalSore + "</b> "
                 + "( <b>" + session.getHintScore() + "</b> Score + <b>"
-                + (session.correct && session.hintsRemaining == session.hintsAtStart ? session.bonus : 0) + "</b> Bonus )"));
+                + (session.hintsAllowed && session.hintsRemaining == session.initialHints ? session.mistakeCount : 0) + "</b> Bonus )"));
 
         if (correct) {
             if (AudioService.soundEnabled) {
@@ -615,22 +615,22 @@ public class WordActivity extends BaseActivity {
             if (AudioService.musicEnabled) {
                 // start a random background track unless one is already playing
                 synchronized (AudioUtil.class) {
-                    MediaPlayer current = AudioUtil.mediaPlayer;
+                    MediaPlayer current = AudioUtil.currentPlayer;
                     if (current == null || !current.isPlaying()) {
                         try {
-                            if (AudioUtil.musicTracks == null) {
-                                AudioUtil.loadMusicTracks();
+                            if (AudioUtil.letterSoundIds == null) {
+                                AudioUtil.initSounds();
                             }
-                            List tracks = AudioUtil.musicTracks;
+                            List tracks = AudioUtil.letterSoundIds;
                             if (tracks == null) {
-                                AudioUtil.loadMusicTracks();
+                                AudioUtil.initSounds();
                             }
-                            int trackId = (Integer) tracks.get(RandomService.nextInt(AudioUtil.musicTracks.size()));
+                            int trackId = (Integer) tracks.get(RandomService.nextInt(AudioUtil.letterSoundIds.size()));
                             MediaPlayer player = MediaPlayer.create(AcrossApplication.instance, trackId);
-                            AudioUtil.mediaPlayer = player;
+                            AudioUtil.currentPlayer = player;
                             if (player != null) {
                                 player.setLooping(true);
-                                AudioUtil.mediaPlayer.start();
+                                AudioUtil.currentPlayer.start();
                             }
                         } catch (Exception e) {
                             ReportHelper.logError(e, "AudioUtil_startMusic");
@@ -646,23 +646,23 @@ public class WordActivity extends BaseActivity {
                 session.gameData = gameData;
                 Result result = new Result();
                 session.result = result;
-                result.bonusCount = 0;
-                result.correctCount = 0;
-                result.totalWords = gameData.getPuzzles().size();
+                result.hintsUsed = 0;
+                result.wordsSolved = 0;
+                result.totalTime = gameData.getPuzzleDataList().size();
                 Score score = new Score();
-                score.config = gameData.getConfig();
-                score.mode = gameData.getMode();
+                score.countType = gameData.getCountType();
+                score.gameType = gameData.getGameType();
                 score.timestamp = new Date().getTime();
-                score.bonus = 0;
-                score.points = 0;
-                score.duration = 0L;
-                result.score = score;
+                score.penalties = 0;
+                score.solved = 0;
+                score.elapsedMillis = 0L;
+                result.bestScore = score;
                 // -1 means no puzzle has been shown yet. nextWord is called right after to show
                 // the first one.
                 session.wordIndex = -1;
-                session.correct = false;
-                session.bonus = 0;
-                session.hintsAtStart = 0;
+                session.hintsAllowed = false;
+                session.mistakeCount = 0;
+                session.initialHints = 0;
                 session.input = "";
                 this.session = session;
                 this.state = GameState.IN_PROGRESS;
@@ -684,13 +684,13 @@ public class WordActivity extends BaseActivity {
         if (AudioService.musicEnabled) {
             // stop and release the background music
             synchronized (AudioUtil.class) {
-                MediaPlayer player = AudioUtil.mediaPlayer;
+                MediaPlayer player = AudioUtil.currentPlayer;
                 if (player != null) {
                     if (player.isPlaying()) {
-                        AudioUtil.mediaPlayer.stop();
+                        AudioUtil.currentPlayer.stop();
                     }
-                    AudioUtil.mediaPlayer.release();
-                    AudioUtil.mediaPlayer = null;
+                    AudioUtil.currentPlayer.release();
+                    AudioUtil.currentPlayer = null;
                 }
             }
         }

@@ -43,7 +43,7 @@ public class AcrossApplication extends Application {
         // overlap init.
         synchronized (AudioService.class) {
             try {
-                AudioUtil.release();
+                AudioUtil.releaseSounds();
             } catch (Exception e) {
                 ReportHelper.logError(e, "AudioService_destroy");
             }
