@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's NavUtils, which no registry here serves: goes up to the parent activity
-// that the manifest names for this one.
+// that the manifest names for this one, clearing the screens above it.
 package navigation;
 
 import android.app.Activity;
@@ -9,7 +9,8 @@ public class NavigationHelper {
     public static void navigateUp(Activity activity) {
         Intent parent = activity.getParentActivityIntent();
         if (parent != null) {
-            activity.navigateUpTo(parent);
+            activity.startActivity(parent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            activity.finish();
         }
     }
 }
