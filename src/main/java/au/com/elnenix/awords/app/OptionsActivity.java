@@ -25,7 +25,6 @@ import au.com.elnenix.awords.core.model.GameType;
 
 import navigation.NavigationHelper;
 
-
 @SuppressWarnings("unused")
 public class OptionsActivity extends BaseActivity {
 
