@@ -178,7 +178,7 @@ public class WordActivityTest {
         assertEquals(hints - 1, game.session.hintsRemaining);
 
         // With hold focus: the wrong last letter is put right; with no hints left nothing happens.
-        game = startGame(GameType.CHALLENGE, true);
+        game = startGame(GameType.EASY, true);
         answer = answer(game);
         hints = game.session.hintsRemaining;
         type(game, wrongLetter(game, 0));
