@@ -85,8 +85,11 @@ public class ResultActivity extends BaseActivity {
 			String scoreData = SettingsService.getStringSetting("pref_score_data");
 			Score orgScore = this.result.bestScore;
 			ArrayList<Score> scoreList = ScoreService.parseScores(scoreData);
-			// The new score is added after the stored ones, and the whole list is written back.
-			scoreList.add(orgScore);
+			// The new score is added once after the stored ones, so a resume saves no second copy,
+			// and the whole list is written back.
+			if (!scoreList.contains(orgScore)) {
+				scoreList.add(orgScore);
+			}
 			StringBuilder sb = new StringBuilder("");
 			for (int i = 0; i < scoreList.size(); i++) {
 				Score s = scoreList.get(i);

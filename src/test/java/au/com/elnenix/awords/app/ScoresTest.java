@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,14 +43,14 @@ public class ScoresTest {
         return score;
     }
 
-    private static ResultActivity finish(Score score) {
+    private static ActivityController<ResultActivity> finish(Score score) {
         Result result = new Result();
         result.bestScore = score;
         result.wordsSolved = 9;
         result.mistakes = 1;
         result.totalTime = 10;
         SessionService.currentResult = result;
-        return Robolectric.buildActivity(ResultActivity.class).setup().get();
+        return Robolectric.buildActivity(ResultActivity.class).setup();
     }
 
     private static String text(View view) {
@@ -64,13 +65,17 @@ public class ScoresTest {
 
     @Test
     public void resultShowsTheGameSavesItsScoreAndOkGoesToTheStartScreen() {
-        ResultActivity result = finish(score(250, 90, 1000L, CountType.SHORT));
+        ActivityController<ResultActivity> game = finish(score(250, 90, 1000L, CountType.SHORT));
+        ResultActivity result = game.get();
         String[] expected = {"340", "250", "90", "1", "9", "1", "SHORT", "EASY", "00:00:09", "00:01:30"};
         int[] ids = {R.id.num_total, R.id.num_solved, R.id.num_penalties, R.id.num_mistakes, R.id.num_seconds,
                 R.id.num_time_left, R.id.num_length_type, R.id.num_game_type, R.id.num_average_time, R.id.num_elapsed};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], text(result.findViewById(ids[i])));
         }
+        assertEquals("250@1000@90000@SHORT@90@EASY", SettingsService.getStringSetting("pref_score_data"));
+        // Back from another app, the screen shows the game again and keeps its one record.
+        game.pause().stop().restart().start().resume().postResume();
         assertEquals("250@1000@90000@SHORT@90@EASY", SettingsService.getStringSetting("pref_score_data"));
         result.findViewById(R.id.result_ok_button).performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
