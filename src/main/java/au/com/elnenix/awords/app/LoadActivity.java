@@ -16,6 +16,7 @@ import au.com.elnenix.awords.app.util.ReportHelper;
 import au.com.elnenix.awords.app.util.UiHelper;
 import au.com.elnenix.awords.core.model.GameType;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LoadActivity extends BaseActivity {
@@ -26,6 +27,7 @@ public class LoadActivity extends BaseActivity {
 	public GameType type;
 	public CountType count;
 	public boolean hold;
+	public boolean loading;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,13 +60,15 @@ public class LoadActivity extends BaseActivity {
 	@Override
 	public void onPostResume() {
 		super.onPostResume();
-		// Nothing is loaded after onCreate failed.
-		if (this.load_failed) {
+		// Nothing is loaded after onCreate failed, and a resume while loading starts no second load.
+		if (this.load_failed || this.loading) {
 			return;
 		}
+		this.loading = true;
 		// Game data is built off the UI thread, and the outcome is handed back through
-		// runOnUiThread, which touches views.
-		Executors.newSingleThreadExecutor().submit(
+		// runOnUiThread, which touches views. The executor's thread ends after this one load.
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.submit(
 			new Runnable() {
 
 				@Override
@@ -112,6 +116,7 @@ public class LoadActivity extends BaseActivity {
 				}
 			}
 		);
+		executor.shutdown();
 	}
 
 	@Override

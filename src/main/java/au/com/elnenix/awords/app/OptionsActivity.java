@@ -60,7 +60,6 @@ public class OptionsActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						AudioService.playFeedback();
-						AudioService.playFeedback();
 						startActivity(new Intent(OptionsActivity.this, StartActivity.class));
 						finish();
 					}

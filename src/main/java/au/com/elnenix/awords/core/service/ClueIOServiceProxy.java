@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import javax.crypto.Cipher;
@@ -37,8 +36,7 @@ public class ClueIOServiceProxy {
             // The key passes through a_2.b before use.
             final byte[] bKey = a_2.b(key);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(bKey, 0, bKey.length, "AES"));
-            final Inflater inflater = new Inflater();
-            is = new InflaterInputStream((InputStream)new CipherInputStream((InputStream)new BufferedInputStream(inputStream), cipher), inflater);
+            is = new InflaterInputStream((InputStream)new CipherInputStream((InputStream)new BufferedInputStream(inputStream), cipher));
         } catch (Exception e) {
             // Any setup failure, including a bad key, surfaces as a CoreException.
             throw new CoreException(e);
@@ -74,10 +72,11 @@ public class ClueIOServiceProxy {
             }
         }
         final int ignoredValue = b_2.a;
-        // Only the caller's stream is closed here, and any close error is ignored.
-        if (inputStream != null) {
+        // Closing the inflating stream ends its inflater and closes the caller's stream under it;
+        // any close error is ignored.
+        if (is != null) {
             try {
-                inputStream.close();
+                is.close();
             } catch (IOException e) {
                 // closing quietly
             }
