@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +11,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
 
 import au.com.elnenix.awords.app.exception.AcrossException;
 import au.com.elnenix.awords.app.model.CountType;
@@ -22,8 +24,6 @@ import au.com.elnenix.awords.app.service.SettingsService;
 import au.com.elnenix.awords.app.util.ReportHelper;
 import au.com.elnenix.awords.app.util.UiHelper;
 import au.com.elnenix.awords.core.model.GameType;
-
-import navigation.NavigationHelper;
 
 @SuppressWarnings("unused")
 public class OptionsActivity extends BaseActivity {
@@ -36,13 +36,13 @@ public class OptionsActivity extends BaseActivity {
 		setContentView(R.layout.activity_options);
 
 		// Initialize the action bar
-		UiHelper.initToolbar((OptionsActivity) this);
-		// v() may return null, so the bar is only set up when one exists.
-		h_2 ab = v();
+		UiHelper.initToolbar(this);
+		// getSupportActionBar() may return null, so the bar is only set up when one exists.
+		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ab.w0(true);
+			ab.setDisplayHomeAsUpEnabled(true);
 		}
-		UiHelper.initScreen((OptionsActivity) this);
+		UiHelper.initScreen(this);
 
 		try {
 			findViewById(R.id.ok_button).setOnClickListener(
@@ -258,7 +258,7 @@ public class OptionsActivity extends BaseActivity {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
 			AudioService.playFeedback();
-			NavigationHelper.navigateUp(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -1,17 +1,17 @@
 package au.com.elnenix.awords.app;
 
 import android.os.Bundle;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+
 import au.com.elnenix.awords.app.service.AudioService;
 import au.com.elnenix.awords.app.util.ReportHelper;
 import au.com.elnenix.awords.app.util.UiHelper;
-
-import navigation.NavigationHelper;
 
 import java.util.Locale;
 
@@ -32,9 +32,9 @@ public class RulesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rules);
         UiHelper.initToolbar(this);
-        final h_2 actionBar = v();
+        final ActionBar actionBar = getSupportActionBar();
         if(actionBar != null)
-            actionBar.w0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         UiHelper.initScreen(this);
         TextView txtViewRules = findViewById(R.id.txt_view_rules);
         // Runs of &nbsp; indent each bullet, because HTML collapses ordinary spaces.
@@ -76,7 +76,7 @@ public class RulesActivity extends BaseActivity {
         // the default handling.
         if (id == android.R.id.home) {
             AudioService.playFeedback();
-            NavigationHelper.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

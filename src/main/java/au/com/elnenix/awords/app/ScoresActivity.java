@@ -1,7 +1,6 @@
 package au.com.elnenix.awords.app;
 
 import android.os.Bundle;
-import android.support.v4.media.session.h_2;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +11,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+
 import au.com.elnenix.awords.app.model.CountType;
 import au.com.elnenix.awords.app.model.Score;
 import au.com.elnenix.awords.app.module.AcrossApplication;
@@ -20,8 +22,6 @@ import au.com.elnenix.awords.app.service.ScoreService;
 import au.com.elnenix.awords.app.service.SettingsService;
 import au.com.elnenix.awords.app.util.ReportHelper;
 import au.com.elnenix.awords.app.util.UiHelper;
-
-import navigation.NavigationHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -111,9 +111,9 @@ public class ScoresActivity extends BaseActivity {
         scoresByType = new EnumMap<>(CountType.class);
         setContentView(R.layout.activity_scores);
         UiHelper.initToolbar(this);
-        final h_2 actionBar = v();
+        final ActionBar actionBar = getSupportActionBar();
         if(actionBar != null)
-            actionBar.w0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         UiHelper.initScreen(this);
         // The entries are exact enum names, because the listener turns them back with
         // CountType.valueOf. Index 0 must stay SHORT to match DEFAULT_INDEX and the call in
@@ -135,7 +135,7 @@ public class ScoresActivity extends BaseActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             AudioService.playFeedback();
-            NavigationHelper.navigateUp(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
