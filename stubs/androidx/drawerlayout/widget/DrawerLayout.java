@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's DrawerLayout, which no registry here serves: a FrameLayout whose children
-// with left (3) or right (5) gravity are drawers, each with its own drag rules (b_2) and drag helper
-// (b1.d_2), with the members that b_2 calls.
+// with left or right gravity are drawers, each with its own drag rules (ViewDragCallback) and drag
+// helper (ViewDragHelper), with the members that ViewDragCallback calls.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b1.d_2;
+import androidx.customview.widget.ViewDragHelper;
 
 public class DrawerLayout extends FrameLayout {
-    public final b_2 leftCallback;
-    public final b_2 rightCallback;
+    public final ViewDragCallback leftCallback;
+    public final ViewDragCallback rightCallback;
     /** Lock mode of each drawer; 0 is unlocked. */
     public int leftLockMode;
     public int rightLockMode;
@@ -20,33 +20,31 @@ public class DrawerLayout extends FrameLayout {
 
     public DrawerLayout(Context context) {
         super(context);
-        leftCallback = new b_2(this, Gravity.LEFT);
-        leftCallback.j = new d_2(leftCallback);
-        rightCallback = new b_2(this, Gravity.RIGHT);
-        rightCallback.j = new d_2(rightCallback);
+        leftCallback = new ViewDragCallback(this, Gravity.LEFT);
+        leftCallback.dragger = new ViewDragHelper(leftCallback);
+        rightCallback = new ViewDragCallback(this, Gravity.RIGHT);
+        rightCallback.dragger = new ViewDragHelper(rightCallback);
     }
 
-    /** Whether the child is a drawer. */
-    public static boolean l(View child) {
+    public static boolean isDrawerView(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         return gravity == Gravity.LEFT || gravity == Gravity.RIGHT;
     }
 
     /** Whether the child is the drawer of this gravity. */
-    public boolean a(View child, int gravity) {
+    public boolean checkDrawerViewAbsoluteGravity(View child, int gravity) {
         return (((LayoutParams) child.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == gravity;
     }
 
-    /** The lock mode of the drawer. */
-    public int g(View drawer) {
-        return a(drawer, Gravity.LEFT) ? leftLockMode : rightLockMode;
+    public int getDrawerLockMode(View drawer) {
+        return checkDrawerViewAbsoluteGravity(drawer, Gravity.LEFT) ? leftLockMode : rightLockMode;
     }
 
     /** The drawer of this gravity, or null. */
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (a(child, gravity)) {
+            if (checkDrawerViewAbsoluteGravity(child, gravity)) {
                 return child;
             }
         }
@@ -54,25 +52,27 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Sets the drawer's shown fraction. */
-    public void o(View drawer, float offset) {
-        ((LayoutParams) drawer.getLayoutParams()).b = offset;
+    public void setDrawerViewOffset(View drawer, float offset) {
+        ((LayoutParams) drawer.getLayoutParams()).onScreen = offset;
     }
 
-    /** Closes the drawer. */
-    public void b(View drawer, boolean animate) {
-        o(drawer, 0f);
+    public void closeDrawer(View drawer, boolean animate) {
+        setDrawerViewOffset(drawer, 0f);
     }
 
     /** The drag state of the captured drawer changed. */
-    public void r(View drawer, int state) {
+    public void updateDrawerState(View drawer, int state) {
         drawerState = state;
+    }
+
+    /** A real layout slides a closed drawer out a little after an edge touch; this one does not. */
+    public void peekDrawer() {
     }
 
     public static class LayoutParams extends FrameLayout.LayoutParams {
         /** The fraction of the drawer on screen, 0 to 1. */
-        public float b;
-        /** Whether the drawer is peeking. */
-        public boolean c;
+        public float onScreen;
+        public boolean isPeeking;
 
         public LayoutParams(int width, int height, int gravity) {
             super(width, height, gravity);
