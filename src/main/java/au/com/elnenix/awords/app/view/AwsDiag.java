@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import au.com.elnenix.awords.app.util.UiHelper;
 
 /**
  * Both callbacks are optional; a null callback is skipped.
  */
-public class AwsDiag extends p_2 {
+public class AwsDiag extends DialogFragment {
 	public View rootView;
 	public AwsDiagCallback confirmCallback;
 	public AwsDiagCallback cancelCallback;
@@ -23,8 +23,8 @@ public class AwsDiag extends p_2 {
 		super();
 	}
 	@Override
-	public final Dialog H(Bundle savedInstanceState) {
-		Dialog dialog = super.H(savedInstanceState);
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// Removes the title bar; this has to happen before the dialog's content is attached.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		return dialog;
@@ -34,13 +34,13 @@ public class AwsDiag extends p_2 {
 		if(cancelCallback != null) {
 			cancelCallback.call();
 		}
-		G(false,false);
+		dismiss();
 	}
 	
 	@Override
-	public final View s(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	   rootView = inflater.inflate(2131427367, container, false);
-	   // Confirm only runs its callback and, unlike cancel, does not call G.
+	   // Confirm only runs its callback and, unlike cancel, does not dismiss the dialog.
 	   rootView.findViewById(2131230927).setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -57,7 +57,7 @@ public class AwsDiag extends p_2 {
 			if(cancelCallback != null) {
 				cancelCallback.call();
 			}
-			G(false,false);
+			dismiss();
 		}
 	});
 	   // Both buttons get the same color.
