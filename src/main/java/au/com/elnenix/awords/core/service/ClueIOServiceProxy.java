@@ -1,13 +1,10 @@
 package au.com.elnenix.awords.core.service;
 
+import android.util.Base64;
+
 import au.com.elnenix.awords.core.exception.CoreException;
 import au.com.elnenix.awords.core.model.ClueBlobData;
 import au.com.elnenix.awords.core.model.ClueDataContainer;
-
-import g4.a_2;
-
-import h4.b_2;
-import h4.d_2;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -15,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Scanner;
 import java.util.zip.InflaterInputStream;
 
 import javax.crypto.Cipher;
@@ -33,22 +31,22 @@ public class ClueIOServiceProxy {
         InflaterInputStream is = null;
         try {
             final Cipher cipher = Cipher.getInstance("AES");
-            // The key passes through a_2.b before use.
-            final byte[] bKey = a_2.b(key);
+            // The key comes as Base64 text.
+            final byte[] bKey = Base64.decode(key, Base64.NO_WRAP);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(bKey, 0, bKey.length, "AES"));
-            is = new InflaterInputStream((InputStream)new CipherInputStream((InputStream)new BufferedInputStream(inputStream), cipher));
+            is = new InflaterInputStream(new CipherInputStream(new BufferedInputStream(inputStream), cipher));
         } catch (Exception e) {
             // Any setup failure, including a bad key, surfaces as a CoreException.
             throw new CoreException(e);
         }
         
-        final d_2 sc = new d_2(new InputStreamReader((InputStream)is));
-        final long count = Long.parseLong(sc.a());
+        final Scanner sc = new Scanner(new InputStreamReader(is));
+        final long count = Long.parseLong(sc.nextLine());
         // Throws if expectedCluesCount exceeds the record count, which is cast to int first.
         final ArrayList randomKeys = RandomService.pickDistinct(expectedCluesCount, (int)count);
         int lineIndex = 0;
-        while (sc.hasNext()) {
-            final String clueBlobDataStr = sc.a();
+        while (sc.hasNextLine()) {
+            final String clueBlobDataStr = sc.nextLine();
             // lineIndex counts every line after the header, picked or not, so it matches the
             // picked indexes.
             if (clueBlobDataStr != null && randomKeys.contains(lineIndex)) {
@@ -71,7 +69,6 @@ public class ClueIOServiceProxy {
                 break;
             }
         }
-        final int ignoredValue = b_2.a;
         // Closing the inflating stream ends its inflater and closes the caller's stream under it;
         // any close error is ignored.
         if (is != null) {

@@ -4,8 +4,6 @@ import android.util.Base64;
 
 import au.com.elnenix.awords.core.exception.CoreException;
 
-import g4.a_2;
-
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -20,7 +18,7 @@ public class ClueDataUnwrapUtil {
 	public static String unwrap(String field, byte[] key) throws CoreException {
 		try {
 			final Cipher cipher = Cipher.getInstance("AES");
-			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(a_2.b(key), "AES"));
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.decode(key, Base64.NO_WRAP), "AES"));
 			return new String(cipher.doFinal(Base64.decode(field, Base64.NO_WRAP)), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			throw new CoreException(e);
