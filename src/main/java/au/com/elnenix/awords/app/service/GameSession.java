@@ -1,7 +1,5 @@
 package au.com.elnenix.awords.app.service;
 
-import android.support.v4.media.b_2;
-
 import au.com.elnenix.awords.app.model.GameData;
 import au.com.elnenix.awords.app.model.PuzzleData;
 import au.com.elnenix.awords.app.model.Result;
@@ -115,34 +113,34 @@ public class GameSession {
                 // Only ordinals 0 to 2 get entries. Any other type leaves the map empty, so every
                 // word gets the default of 2 hints.
                 if (ordinal == 0) {
-                    newMap.put(b_2.b(6, newMap,
-                            b_2.b(5, newMap,
-                            b_2.b(5, newMap,
-                            b_2.b(4, newMap,
-                            b_2.b(4, newMap,
-                            b_2.b(3, newMap,
-                            b_2.b(3, newMap,
-                            b_2.b(2, newMap, b_2.b(2, newMap, b_2.b(1, newMap, b_2.b(1, newMap, 1, 2), 3), 4), 5), 6), 7), 8),
+                    newMap.put(putHints(6, newMap,
+                            putHints(5, newMap,
+                            putHints(5, newMap,
+                            putHints(4, newMap,
+                            putHints(4, newMap,
+                            putHints(3, newMap,
+                            putHints(3, newMap,
+                            putHints(2, newMap, putHints(2, newMap, putHints(1, newMap, putHints(1, newMap, 1, 2), 3), 4), 5), 6), 7), 8),
                             9), 10), 11), 12), 6);
                 } else if (ordinal == 1) {
-                    newMap.put(b_2.b(5, newMap,
-                            b_2.b(5, newMap,
-                            b_2.b(4, newMap,
-                            b_2.b(4, newMap,
-                            b_2.b(3, newMap,
-                            b_2.b(3, newMap,
-                            b_2.b(2, newMap,
-                            b_2.b(2, newMap, b_2.b(1, newMap, b_2.b(1, newMap, b_2.b(0, newMap, 1, 2), 3), 4), 5), 6), 7),
+                    newMap.put(putHints(5, newMap,
+                            putHints(5, newMap,
+                            putHints(4, newMap,
+                            putHints(4, newMap,
+                            putHints(3, newMap,
+                            putHints(3, newMap,
+                            putHints(2, newMap,
+                            putHints(2, newMap, putHints(1, newMap, putHints(1, newMap, putHints(0, newMap, 1, 2), 3), 4), 5), 6), 7),
                             8), 9), 10), 11), 12), 6);
                 } else if (ordinal == 2) {
-                    newMap.put(b_2.b(4, newMap,
-                            b_2.b(3, newMap,
-                            b_2.b(3, newMap,
-                            b_2.b(2, newMap,
-                            b_2.b(2, newMap,
-                            b_2.b(2, newMap,
-                            b_2.b(1, newMap,
-                            b_2.b(1, newMap, b_2.b(0, newMap, b_2.b(0, newMap, b_2.b(0, newMap, 1, 2), 3), 4), 5), 6),
+                    newMap.put(putHints(4, newMap,
+                            putHints(3, newMap,
+                            putHints(3, newMap,
+                            putHints(2, newMap,
+                            putHints(2, newMap,
+                            putHints(2, newMap,
+                            putHints(1, newMap,
+                            putHints(1, newMap, putHints(0, newMap, putHints(0, newMap, putHints(0, newMap, 1, 2), 3), 4), 5), 6),
                             7), 8), 9), 10), 11), 12), 4);
                 }
                 if (HintService.hintCache == null) {
@@ -158,6 +156,14 @@ public class GameSession {
             }
             this.input = "";
         }
+    }
+
+    /**
+     * Puts letters -> hints into the map and returns next, so nested calls fill a table.
+     */
+    private static Integer putHints(int hints, Map map, int letters, int next) {
+        map.put(letters, hints);
+        return next;
     }
 
     /**
@@ -202,13 +208,13 @@ public class GameSession {
                 boolean isChangedGuess = !isInputEmpty() && !matchesPrefix(this.input)
                         && !matchesPrefix(typedStr + letter);
                 if (!isChangedGuess) {
-                    this.input = b_2.d(typedStr, letter);
+                    this.input = typedStr + letter;
                 } else {
                     this.input = typedStr.substring(0,
                             typedStr.length() - 1) + letter;
                 }
             } else {
-                this.input = b_2.d(typedStr, letter);
+                this.input = typedStr + letter;
             }
         }
         return !this.isWordIncomplete();
