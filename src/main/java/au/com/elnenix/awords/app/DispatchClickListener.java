@@ -10,10 +10,9 @@ import android.widget.TextView;
 import au.com.elnenix.awords.app.service.AudioService;
 
 import com.google.android.material.datepicker.p_2;
-
-import endicon.ClearTextIconDelegate;
-import endicon.DropdownIconDelegate;
-import endicon.PasswordToggleDelegate;
+import com.google.android.material.textfield.ClearTextIconDelegate;
+import com.google.android.material.textfield.DropdownIconDelegate;
+import com.google.android.material.textfield.PasswordToggleDelegate;
 
 /**
  * One listener for several click targets: kind picks the action, and target must be the type that

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.Button;
 
+import androidx.core.splashscreen.StartupHandler;
+import androidx.core.splashscreen.StartupHandlerApi31;
+
 import au.com.elnenix.awords.app.service.AudioService;
 import au.com.elnenix.awords.app.util.ReportHelper;
 import au.com.elnenix.awords.app.util.UiHelper;
-
-import startup.StartupHandler;
-import startup31.StartupHandlerApi31;
 
 /**
  * Launch screen with buttons for a new game, scores, rules and exit.

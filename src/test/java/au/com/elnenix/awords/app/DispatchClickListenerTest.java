@@ -19,9 +19,9 @@ import au.com.elnenix.awords.app.service.AudioService;
 import au.com.elnenix.awords.app.service.WordInputService;
 import au.com.elnenix.awords.app.util.AudioUtil;
 
-import endicon.ClearTextIconDelegate;
-import endicon.DropdownIconDelegate;
-import endicon.PasswordToggleDelegate;
+import com.google.android.material.textfield.ClearTextIconDelegate;
+import com.google.android.material.textfield.DropdownIconDelegate;
+import com.google.android.material.textfield.PasswordToggleDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

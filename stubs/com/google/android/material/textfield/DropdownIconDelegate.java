@@ -1,5 +1,5 @@
 // Stand-in for Material's dropdown end icon: a click opens or closes the field's dropdown list.
-package endicon;
+package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;
 

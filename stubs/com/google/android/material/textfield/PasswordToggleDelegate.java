@@ -1,5 +1,5 @@
 // Stand-in for Material's password-toggle end icon: the icon is checked while the password shows.
-package endicon;
+package com.google.android.material.textfield;
 
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's splash-screen installer, which no registry here serves. The app's theme
 // names no splash screen, so there is no theme to swap before the activity is created.
-package startup;
+package androidx.core.splashscreen;
 
 import android.app.Activity;
 

@@ -1,5 +1,5 @@
 // Stand-in for Material's clear-text end icon: the icon shows while its field has text.
-package endicon;
+package com.google.android.material.textfield;
 
 import android.widget.EditText;
 
