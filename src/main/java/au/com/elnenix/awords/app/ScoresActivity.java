@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -121,8 +122,8 @@ public class ScoresActivity extends BaseActivity {
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.view_spinner_item, new String[] {
                 CountType.SHORT.name(), CountType.LONG.name(), CountType.MARATHON.name()});
         spinnerAdapter.setDropDownViewResource(R.layout.view_spinner_dropdown_item);
-        ((android.widget.Spinner)findViewById(R.id.spinner_score_type)).setAdapter(spinnerAdapter);
-        ((android.widget.Spinner)findViewById(R.id.spinner_score_type)).setOnItemSelectedListener(new ScoresActivity$1(this));
+        ((Spinner)findViewById(R.id.spinner_score_type)).setAdapter(spinnerAdapter);
+        ((Spinner)findViewById(R.id.spinner_score_type)).setOnItemSelectedListener(new ScoreTypeListener(this));
     }
 
     @Override
@@ -179,5 +180,27 @@ public class ScoresActivity extends BaseActivity {
         super.onStop();
         // Reads the report tag; the value is not used
         String tag = ReportHelper.tag;
+    }
+
+    /**
+     * Spinner listener that shows the table for the chosen CountType.
+     */
+    static class ScoreTypeListener implements AdapterView.OnItemSelectedListener {
+        public final ScoresActivity activity;
+
+        public ScoreTypeListener(ScoresActivity scoresActivity) {
+            activity = scoresActivity;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+            String item = String.valueOf(adapterView.getItemAtPosition(position));
+            // valueOf throws IllegalArgumentException if the item is not an exact CountType name.
+            activity.showScoresFor(CountType.valueOf(item));
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView adapterView) {
+        }
     }
 }

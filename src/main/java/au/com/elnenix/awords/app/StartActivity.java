@@ -1,8 +1,10 @@
 package au.com.elnenix.awords.app;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.core.splashscreen.StartupHandler;
@@ -42,11 +44,11 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         UiHelper.initToolbar(this);
         UiHelper.initScreen(this);
-        ((Button)findViewById(R.id.btn_start)).setOnClickListener(new StartActivity$1(this));
+        findViewById(R.id.btn_start).setOnClickListener(new StartButtonListener(this));
         Button exit = findViewById(R.id.btn_exit);
-        exit.setOnClickListener(new StartActivity$2(this));
-        ((Button)findViewById(R.id.btn_scores)).setOnClickListener(new StartActivity$3(this));
-        ((Button)findViewById(R.id.btn_how_to)).setOnClickListener(new StartActivity$4(this));
+        exit.setOnClickListener(new ExitButtonListener(this));
+        findViewById(R.id.btn_scores).setOnClickListener(new ScoresButtonListener(this));
+        findViewById(R.id.btn_how_to).setOnClickListener(new HowToButtonListener(this));
         UiHelper.applyColor(findViewById(R.id.btn_exit), R.color.button_plain_gbg);
         UiHelper.applyColor(findViewById(R.id.btn_start), R.color.button_plain_gbg);
         UiHelper.applyColor(findViewById(R.id.btn_how_to), R.color.button_plain_gbg);
@@ -71,5 +73,79 @@ public class StartActivity extends BaseActivity {
         super.onStop();
         // Reads the report tag; the value is not used
         String tag = ReportHelper.tag;
+    }
+
+    /**
+     * The start button opens OptionsActivity.
+     */
+    static class StartButtonListener implements View.OnClickListener {
+        public final StartActivity activity;
+
+        public StartButtonListener(StartActivity startActivity) {
+            activity = startActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AudioService.playFeedback();
+            // The new activity goes on top of this one, so back returns here.
+            activity.startActivity(new Intent(activity, OptionsActivity.class));
+        }
+    }
+
+    /**
+     * The exit button plays feedback and closes the app's activities.
+     */
+    static class ExitButtonListener implements View.OnClickListener {
+        public final StartActivity activity;
+
+        public ExitButtonListener(StartActivity startActivity) {
+            activity = startActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AudioService.playFeedback();
+            // The feedback sound is played a second time before closing
+            AudioService.playFeedback();
+            // Closes this activity and those below it with the same affinity.
+            activity.finishAffinity();
+        }
+    }
+
+    /**
+     * The scores button opens ScoresActivity.
+     */
+    static class ScoresButtonListener implements View.OnClickListener {
+        public final StartActivity activity;
+
+        public ScoresButtonListener(StartActivity startActivity) {
+            activity = startActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AudioService.playFeedback();
+            // The new activity goes on top of this one, so back returns here.
+            activity.startActivity(new Intent(activity, ScoresActivity.class));
+        }
+    }
+
+    /**
+     * The how-to button opens RulesActivity.
+     */
+    static class HowToButtonListener implements View.OnClickListener {
+        public final StartActivity activity;
+
+        public HowToButtonListener(StartActivity startActivity) {
+            activity = startActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AudioService.playFeedback();
+            // The new activity goes on top of this one, so back returns here.
+            activity.startActivity(new Intent(activity, RulesActivity.class));
+        }
     }
 }

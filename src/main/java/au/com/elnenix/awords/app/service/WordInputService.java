@@ -70,4 +70,19 @@ public class WordInputService {
             return false;
         }
     }
+
+    /**
+     * Handles focus gain of an input view
+     */
+    class AcrosswordsFocusListener implements View.OnFocusChangeListener {
+        @Override
+        public final void onFocusChange(View v, boolean hasFocus) {
+            // Losing focus does nothing.
+            if (hasFocus) {
+                v.getId();
+                throw null;
+            }
+        }
+
+    }
 }
