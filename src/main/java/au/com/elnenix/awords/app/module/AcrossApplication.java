@@ -4,6 +4,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import au.com.elnenix.awords.app.R;
 import au.com.elnenix.awords.app.service.AudioService;
 import au.com.elnenix.awords.app.util.AudioUtil;
 import au.com.elnenix.awords.app.util.ReportHelper;
@@ -25,7 +26,7 @@ public class AcrossApplication extends Application {
         try {
             // With readAgain set to true, defaults are re-read on every start but only fill keys
             // that have no value yet.
-            PreferenceManager.setDefaultValues(this, 2131951617, true);
+            PreferenceManager.setDefaultValues(this, R.xml.preferences, true);
             String tag = ReportHelper.tag;
             AudioService.init();
             UiHelper.init();

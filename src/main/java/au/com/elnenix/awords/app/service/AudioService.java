@@ -1,5 +1,6 @@
 package au.com.elnenix.awords.app.service;
 
+import au.com.elnenix.awords.app.R;
 import au.com.elnenix.awords.app.util.AudioUtil;
 import au.com.elnenix.awords.app.util.ReportHelper;
 
@@ -31,7 +32,7 @@ public class AudioService {
             AudioUtil.vibrate2();
         }
         if (soundEnabled) {
-            AudioUtil.playSound(2131689502);
+            AudioUtil.playSound(R.raw.click);
         }
     }
 }

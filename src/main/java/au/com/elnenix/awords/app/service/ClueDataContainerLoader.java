@@ -3,6 +3,7 @@ package au.com.elnenix.awords.app.service;
 import android.content.res.Resources;
 import android.util.Base64;
 
+import au.com.elnenix.awords.app.R;
 import au.com.elnenix.awords.app.exception.AcrossException;
 import au.com.elnenix.awords.app.module.AcrossApplication;
 import au.com.elnenix.awords.app.util.AppUtil;
@@ -74,39 +75,39 @@ public class ClueDataContainerLoader {
     public static ArrayList<Integer> getClueResourceIds() {
         ArrayList<Integer> list = new ArrayList<>();
 
-        list.add(2131689472);
-        list.add(2131689473);
-        list.add(2131689484);
+        list.add(R.raw.clues_00);
+        list.add(R.raw.clues_01);
+        list.add(R.raw.clues_12);
 
-        list.add(2131689495);
-        list.add(2131689496);
-        list.add(2131689497);
-        list.add(2131689498);
-        list.add(2131689499);
-        list.add(2131689500);
-        list.add(2131689501);
+        list.add(R.raw.clues_23);
+        list.add(R.raw.clues_24);
+        list.add(R.raw.clues_25);
+        list.add(R.raw.clues_26);
+        list.add(R.raw.clues_27);
+        list.add(R.raw.clues_28);
+        list.add(R.raw.clues_29);
 
-        list.add(2131689474);
-        list.add(2131689475);
-        list.add(2131689476);
-        list.add(2131689477);
-        list.add(2131689478);
-        list.add(2131689479);
-        list.add(2131689480);
-        list.add(2131689481);
-        list.add(2131689482);
-        list.add(2131689483);
+        list.add(R.raw.clues_02);
+        list.add(R.raw.clues_03);
+        list.add(R.raw.clues_04);
+        list.add(R.raw.clues_05);
+        list.add(R.raw.clues_06);
+        list.add(R.raw.clues_07);
+        list.add(R.raw.clues_08);
+        list.add(R.raw.clues_09);
+        list.add(R.raw.clues_10);
+        list.add(R.raw.clues_11);
 
-        list.add(2131689485);
-        list.add(2131689486);
-        list.add(2131689487);
-        list.add(2131689488);
-        list.add(2131689489);
-        list.add(2131689490);
-        list.add(2131689491);
-        list.add(2131689492);
-        list.add(2131689493);
-        list.add(2131689494);
+        list.add(R.raw.clues_13);
+        list.add(R.raw.clues_14);
+        list.add(R.raw.clues_15);
+        list.add(R.raw.clues_16);
+        list.add(R.raw.clues_17);
+        list.add(R.raw.clues_18);
+        list.add(R.raw.clues_19);
+        list.add(R.raw.clues_20);
+        list.add(R.raw.clues_21);
+        list.add(R.raw.clues_22);
 
         return list;
     }

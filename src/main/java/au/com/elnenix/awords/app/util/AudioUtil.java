@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
+import au.com.elnenix.awords.app.R;
 import au.com.elnenix.awords.app.module.AcrossApplication;
 
 import java.util.Arrays;
@@ -42,28 +43,28 @@ public class AudioUtil {
 		// runs.
 		if(soundPlayers == null) {
 			soundPlayers = new HashMap();
-			MediaPlayer player = MediaPlayer.create(AcrossApplication.instance, 2131689502);
+			MediaPlayer player = MediaPlayer.create(AcrossApplication.instance, R.raw.click);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			soundPlayers.put(2131689502, player);
+			soundPlayers.put(R.raw.click, player);
 			
-			player = MediaPlayer.create(AcrossApplication.instance, 2131689505);
+			player = MediaPlayer.create(AcrossApplication.instance, R.raw.wrong);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			soundPlayers.put(2131689505, player);
+			soundPlayers.put(R.raw.wrong, player);
 			
-			player = MediaPlayer.create(AcrossApplication.instance, 2131689503);
+			player = MediaPlayer.create(AcrossApplication.instance, R.raw.correct);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			soundPlayers.put(2131689503, player);
+			soundPlayers.put(R.raw.correct, player);
 			
-			player = MediaPlayer.create(AcrossApplication.instance, 2131689504);
+			player = MediaPlayer.create(AcrossApplication.instance, R.raw.key);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			soundPlayers.put(2131689504, player);
+			soundPlayers.put(R.raw.key, player);
 		}
 		// This is checked separately from soundPlayers, so releaseSounds leaves these ids in
 		// place.
 		if(letterSoundIds == null) {
 			// create, if null
-			letterSoundIds = Arrays.asList(2131689506, 2131689507, 2131689508, 2131689509, 2131689510, 2131689511,
-					2131689512, 2131689513, 2131689514, 2131689515);
+			letterSoundIds = Arrays.asList(R.raw.music_0, R.raw.music_1, R.raw.music_2, R.raw.music_3, R.raw.music_4, R.raw.music_5,
+					R.raw.music_6, R.raw.music_7, R.raw.music_8, R.raw.music_9);
 		}
 	}
 	

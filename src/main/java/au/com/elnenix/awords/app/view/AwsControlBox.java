@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import au.com.elnenix.awords.app.R;
+
 import java.util.ArrayList;
 
 public class AwsControlBox {
@@ -30,7 +32,7 @@ public class AwsControlBox {
 		views = new ArrayList();
 		controlBox = (LinearLayout)activity.findViewById(containerId);
 		for(int i=0; i<controlChars.length(); i++) {
-			txtView = (TextView)inflater.inflate(2131427366, controlBox, false);
+			txtView = (TextView)inflater.inflate(R.layout.view_letter_cell, controlBox, false);
 			txtView.setWidth(cellSize);
 			txtView.setHeight(cellSize);
 			views.add(txtView);

@@ -10,6 +10,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
+import au.com.elnenix.awords.app.R;
 import au.com.elnenix.awords.app.util.UiHelper;
 
 /**
@@ -39,9 +40,9 @@ public class AwsDiag extends DialogFragment {
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	   rootView = inflater.inflate(2131427367, container, false);
+	   rootView = inflater.inflate(R.layout.dialog_exit, container, false);
 	   // Confirm only runs its callback and, unlike cancel, does not dismiss the dialog.
-	   rootView.findViewById(2131230927).setOnClickListener(new View.OnClickListener() {
+	   rootView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View view) {
@@ -50,7 +51,7 @@ public class AwsDiag extends DialogFragment {
 			}
 		}
 	});
-	   rootView.findViewById(2131230926).setOnClickListener(new View.OnClickListener() {
+	   rootView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View view) {
@@ -61,8 +62,8 @@ public class AwsDiag extends DialogFragment {
 		}
 	});
 	   // Both buttons get the same color.
-	   UiHelper.applyColor(rootView.findViewById(2131230927), 2131100468);	
-	   UiHelper.applyColor(rootView.findViewById(2131230926), 2131100468);
+	   UiHelper.applyColor(rootView.findViewById(R.id.btn_confirm), R.color.dialog_button);	
+	   UiHelper.applyColor(rootView.findViewById(R.id.btn_cancel), R.color.dialog_button);
 	    return rootView;
 	}
 }

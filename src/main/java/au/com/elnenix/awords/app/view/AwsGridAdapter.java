@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import au.com.elnenix.awords.app.R;
+
 /**
  * items holds Strings; an empty string marks a cell that cannot be selected.
  */
@@ -51,12 +53,12 @@ public class AwsGridAdapter extends BaseAdapter {
 
 			// this is a new view
 			LayoutInflater inflater = activity.getLayoutInflater();
-			linearLayout = (LinearLayout)inflater.inflate(2131427369, parent, false);
+			linearLayout = (LinearLayout)inflater.inflate(R.layout.view_key, parent, false);
 			
 		} else {
 			linearLayout = (LinearLayout)convertView;
 		}
-		TextView txtView = (TextView)linearLayout.findViewById(2131231024);
+		TextView txtView = (TextView)linearLayout.findViewById(R.id.key_text);
 		txtView.setText(s);
 		return linearLayout;
 	}
