@@ -618,14 +618,14 @@ public class WordActivity extends BaseActivity {
                     MediaPlayer current = AudioUtil.currentPlayer;
                     if (current == null || !current.isPlaying()) {
                         try {
-                            if (AudioUtil.letterSoundIds == null) {
+                            if (AudioUtil.musicTracks == null) {
                                 AudioUtil.initSounds();
                             }
-                            List tracks = AudioUtil.letterSoundIds;
+                            List tracks = AudioUtil.musicTracks;
                             if (tracks == null) {
                                 AudioUtil.initSounds();
                             }
-                            int trackId = (Integer) tracks.get(RandomService.nextInt(AudioUtil.letterSoundIds.size()));
+                            int trackId = (Integer) tracks.get(RandomService.nextInt(AudioUtil.musicTracks.size()));
                             MediaPlayer player = MediaPlayer.create(AcrossApplication.instance, trackId);
                             AudioUtil.currentPlayer = player;
                             if (player != null) {

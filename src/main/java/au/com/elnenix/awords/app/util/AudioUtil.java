@@ -19,7 +19,7 @@ import java.util.List;
 public class AudioUtil {
 	public static HashMap soundPlayers;
 	public static MediaPlayer currentPlayer;
-	public static List letterSoundIds;
+	public static List musicTracks;
 	
 	/**
 	 * Releases every player and drops the map, so the next playSound builds a fresh set through
@@ -61,9 +61,9 @@ public class AudioUtil {
 		}
 		// This is checked separately from soundPlayers, so releaseSounds leaves these ids in
 		// place.
-		if(letterSoundIds == null) {
+		if(musicTracks == null) {
 			// create, if null
-			letterSoundIds = Arrays.asList(R.raw.music_0, R.raw.music_1, R.raw.music_2, R.raw.music_3, R.raw.music_4, R.raw.music_5,
+			musicTracks = Arrays.asList(R.raw.music_0, R.raw.music_1, R.raw.music_2, R.raw.music_3, R.raw.music_4, R.raw.music_5,
 					R.raw.music_6, R.raw.music_7, R.raw.music_8, R.raw.music_9);
 		}
 	}
