@@ -76,11 +76,11 @@ public class ResultActivity extends BaseActivity {
 			UiHelper.setText(ResultActivity.this, R.id.num_seconds, this.result.wordsSolved + "");
 			UiHelper.setText(ResultActivity.this, R.id.num_length_type, score.countType.name());
 			UiHelper.setText(ResultActivity.this, R.id.num_game_type, score.gameType.name());
-			// Time left is totalTime minus wordsSolved.
-			UiHelper.setText(ResultActivity.this, R.id.num_time_left, (this.result.totalTime - this.result.wordsSolved) + "");
-			// Average is elapsed time divided by totalTime: 90000 ms over 30 gives 3000 ms, shown
+			// The words not solved: totalWords minus wordsSolved.
+			UiHelper.setText(ResultActivity.this, R.id.num_time_left, (this.result.totalWords - this.result.wordsSolved) + "");
+			// Average is elapsed time divided by totalWords: 90000 ms over 30 gives 3000 ms, shown
 			// as 00:00:03.
-			UiHelper.setText(ResultActivity.this, R.id.num_average_time, formatter.format(new Date(score.elapsedMillis / this.result.totalTime)));
+			UiHelper.setText(ResultActivity.this, R.id.num_average_time, formatter.format(new Date(score.elapsedMillis / this.result.totalWords)));
 			UiHelper.setText(ResultActivity.this, R.id.num_elapsed, formatter.format(new Date(score.elapsedMillis)));
 			String scoreData = SettingsService.getStringSetting("pref_score_data");
 			Score orgScore = this.result.bestScore;

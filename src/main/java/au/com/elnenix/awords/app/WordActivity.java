@@ -467,31 +467,31 @@ public class WordActivity extends BaseActivity {
 
     public final void checkAnswer() {
         AudioService.playFeedback();
-        session.hintsAllowed = false;
+        session.correct = false;
         // Empty input always counts as wrong.
         if (!session.isInputEmpty()) {
-            session.hintsAllowed = session.input.equalsIgnoreCase(session.currentPuzzle.getWord());
+            session.correct = session.input.equalsIgnoreCase(session.currentPuzzle.getWord());
         }
         Result sessionResult = session.result;
-        if (session.hintsAllowed) {
+        if (session.correct) {
             sessionResult.wordsSolved++;
             Score sessionScore = sessionResult.bestScore;
             sessionScore.solved += session.getHintScore();
             // seconds left on the clock become the bonus when no hint was used
             int secondsLeft = (int) ((61000L - (System.currentTimeMillis() - session.puzzleStartTime)) / 1000L);
             if (secondsLeft > 0 && session.hintsRemaining == session.initialHints) {
-                session.mistakeCount = secondsLeft;
+                session.bonus = secondsLeft;
                 sessionScore.penalties += secondsLeft;
-                sessionResult.hintsUsed++;
+                sessionResult.bonusCount++;
             } else {
-                session.mistakeCount = 0;
+                session.bonus = 0;
             }
         } else {
             sessionResult.mistakes++;
         }
         // Clears the start time once the answer is scored.
         session.puzzleStartTime = 0L;
-        boolean correct = session.hintsAllowed;
+        boolean correct = session.correct;
 
         timer.handler.removeMessages(1);
         timer.onFinish();
@@ -560,10 +560,10 @@ public class WordActivity extends BaseActivity {
         scoreView.setText((score.solved + score.penalties) + "");
         TextView bonusTxt = findViewById(R.id.result_message);
         // The shown bonus repeats the award rule: only a correct answer with no hint used.
-        int totalSore = session.getHintScore() + (session.hintsAllowed && session.hintsRemaining == session.initialHints ? session.mistakeCount : 0);
+        int totalSore = session.getHintScore() + (session.correct && session.hintsRemaining == session.initialHints ? session.bonus : 0);
         bonusTxt.setText(Html.fromHtml("Total : <b>" + totalSore + "</b> "
                 + "( <b>" + session.getHintScore() + "</b> Score + <b>"
-                + (session.hintsAllowed && session.hintsRemaining == session.initialHints ? session.mistakeCount : 0) + "</b> Bonus )"));
+                + (session.correct && session.hintsRemaining == session.initialHints ? session.bonus : 0) + "</b> Bonus )"));
 
         if (correct) {
             if (AudioService.soundEnabled) {
@@ -646,9 +646,9 @@ public class WordActivity extends BaseActivity {
                 session.gameData = gameData;
                 Result result = new Result();
                 session.result = result;
-                result.hintsUsed = 0;
+                result.bonusCount = 0;
                 result.wordsSolved = 0;
-                result.totalTime = gameData.getPuzzleDataList().size();
+                result.totalWords = gameData.getPuzzleDataList().size();
                 Score score = new Score();
                 score.countType = gameData.getCountType();
                 score.gameType = gameData.getGameType();
@@ -660,8 +660,8 @@ public class WordActivity extends BaseActivity {
                 // -1 means no puzzle has been shown yet. nextWord is called right after to show
                 // the first one.
                 session.wordIndex = -1;
-                session.hintsAllowed = false;
-                session.mistakeCount = 0;
+                session.correct = false;
+                session.bonus = 0;
                 session.initialHints = 0;
                 session.input = "";
                 this.session = session;

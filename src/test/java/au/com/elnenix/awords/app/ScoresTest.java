@@ -48,7 +48,7 @@ public class ScoresTest {
         result.bestScore = score;
         result.wordsSolved = 9;
         result.mistakes = 1;
-        result.totalTime = 10;
+        result.totalWords = 10;
         SessionService.currentResult = result;
         return Robolectric.buildActivity(ResultActivity.class).setup();
     }

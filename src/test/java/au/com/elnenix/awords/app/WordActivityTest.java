@@ -154,7 +154,7 @@ public class WordActivityTest {
         game.findViewById(R.id.next).performClick();
         assertEquals("2 Of 10", text(game, R.id.words_gone));
         type(game, answer(game));
-        int bonus = game.session.mistakeCount;
+        int bonus = game.session.bonus;
         assertTrue(bonus > 50);
         assertTrue(text(game, R.id.check_status).contains(String.join(" ", answer(game).split(""))));
         assertEquals("Total : " + (30 + bonus) + " ( 30 Score + " + bonus + " Bonus )", text(game, R.id.result_message));
@@ -240,7 +240,7 @@ public class WordActivityTest {
         Result saved = SessionService.currentResult;
         assertEquals(9, saved.wordsSolved);
         assertEquals(1, saved.mistakes);
-        assertEquals(10, saved.totalTime);
+        assertEquals(10, saved.totalWords);
         assertTrue(saved.bestScore.elapsedMillis > 0);
     }
 

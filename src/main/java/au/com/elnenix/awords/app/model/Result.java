@@ -6,7 +6,7 @@ package au.com.elnenix.awords.app.model;
 public class Result {
     public int wordsSolved;
     public int mistakes;
-    public int hintsUsed;
-    public int totalTime;
+    public int bonusCount;
+    public int totalWords;
     public Score bestScore;
 }

@@ -35,9 +35,9 @@ public class GameSession {
 
     public int hintsRemaining;
 
-    public boolean hintsAllowed;
+    public boolean correct;
 
-    public int mistakeCount;
+    public int bonus;
 
     public int initialHints;
 
@@ -55,11 +55,11 @@ public class GameSession {
 
     /**
      * Bonus of 30 minus 10 for each hint used out of a base of 2. One hint left gives 20, none
-     * left gives 10, and more than 2 left stays at 30. It is 0 when hints are off.
+     * left gives 10, and more than 2 left stays at 30. It is 0 when the answer is not correct.
      */
     public final int getHintScore() {
         int score = 0;
-        if (hintsAllowed) {
+        if (correct) {
             score = 30;
             int hUsed = 2 - hintsRemaining;
             score = score - 10 * (hUsed >= 0 ? hUsed : 0);

@@ -39,12 +39,12 @@ public class GameSessionTest {
     public void hintScoreIsThirtyLessTenForEachHintUsedOfTwo() {
         GameSession session = session(GameType.EASY, false, "CAT");
         int[][] remainingToScore = {{3, 30}, {2, 30}, {1, 20}, {0, 10}};
-        session.hintsAllowed = true;
+        session.correct = true;
         for (int[] pair : remainingToScore) {
             session.hintsRemaining = pair[0];
             assertEquals(pair[1], session.getHintScore());
         }
-        session.hintsAllowed = false;
+        session.correct = false;
         assertEquals(0, session.getHintScore());
     }
 
