@@ -394,7 +394,7 @@ public class WordActivity extends BaseActivity {
         gridAdapter.items.addAll(gridCells);
         gridAdapter.activity = this;
         this.gridAdapter = gridAdapter;
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(this.gridAdapter);
 
 
@@ -404,7 +404,7 @@ public class WordActivity extends BaseActivity {
                                     int position, long id) {
                 String txt = (String) WordActivity.this.gridAdapter.items.get(position);
                 if (AudioService.vibrationEnabled) {
-                    AudioUtil.vibrate2();
+                    AudioUtil.vibrate();
                 }
                 if (AudioService.soundEnabled) {
                     AudioUtil.playSound(R.raw.key);
@@ -560,8 +560,8 @@ public class WordActivity extends BaseActivity {
         scoreView.setText((score.solved + score.penalties) + "");
         TextView bonusTxt = findViewById(R.id.result_message);
         // The shown bonus repeats the award rule: only a correct answer with no hint used.
-        int totalSore = session.getHintScore() + (session.correct && session.hintsRemaining == session.initialHints ? session.bonus : 0);
-        bonusTxt.setText(Html.fromHtml("Total : <b>" + totalSore + "</b> "
+        int totalScore = session.getHintScore() + (session.correct && session.hintsRemaining == session.initialHints ? session.bonus : 0);
+        bonusTxt.setText(Html.fromHtml("Total : <b>" + totalScore + "</b> "
                 + "( <b>" + session.getHintScore() + "</b> Score + <b>"
                 + (session.correct && session.hintsRemaining == session.initialHints ? session.bonus : 0) + "</b> Bonus )"));
 

@@ -91,7 +91,7 @@ public class AudioUtil {
 		}
 	}
 	
-	public static synchronized void vibrate2() {
+	public static synchronized void vibrate() {
 		Vibrator vibrator = (Vibrator)AcrossApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(125);
 	}

@@ -21,7 +21,7 @@ public class AwsControlBox {
 	 * non-null because it is cleared before being replaced.
 	 */
 	public final void populate(String controlChars) {
-		LinearLayout controlBox = (LinearLayout)activity.findViewById(containerId);
+		LinearLayout controlBox = activity.findViewById(containerId);
 		controlBox.removeAllViews();
 		// The box stays hidden while cells are added, and an empty string leaves it visible but
 		// empty.
@@ -30,7 +30,7 @@ public class AwsControlBox {
 		TextView txtView = null;
 		LayoutInflater inflater = activity.getLayoutInflater();
 		views = new ArrayList();
-		controlBox = (LinearLayout)activity.findViewById(containerId);
+		controlBox = activity.findViewById(containerId);
 		for(int i=0; i<controlChars.length(); i++) {
 			txtView = (TextView)inflater.inflate(R.layout.view_letter_cell, controlBox, false);
 			txtView.setWidth(cellSize);

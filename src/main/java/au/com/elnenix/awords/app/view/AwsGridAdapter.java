@@ -58,7 +58,7 @@ public class AwsGridAdapter extends BaseAdapter {
 		} else {
 			linearLayout = (LinearLayout)convertView;
 		}
-		TextView txtView = (TextView)linearLayout.findViewById(R.id.key_text);
+		TextView txtView = linearLayout.findViewById(R.id.key_text);
 		txtView.setText(s);
 		return linearLayout;
 	}
