@@ -34,7 +34,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Feedback plays before the switch; finish() removes the result screen so going back
             // does not return to it.
             case 0:
-                int requestCode = ResultActivity.requestCode;
                 ResultActivity activity = (ResultActivity) obj;
                 AudioService.playFeedback();
                 activity.startActivity(new Intent(activity, StartActivity.class));

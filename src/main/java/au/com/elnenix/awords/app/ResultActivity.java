@@ -28,7 +28,6 @@ import java.util.TimeZone;
 @SuppressWarnings("unused")
 public class ResultActivity extends BaseActivity {
 
-	public static int requestCode;
 	public Result result;
 
 	@Override
