@@ -47,7 +47,7 @@ public final class ViewDragCallback extends ViewDragHelper.Callback {
     public final void onViewPositionChanged(View changedView, int left, int top) {
         // Shown fraction of the drawer. On the left side, width 400 and left -100 give (-100 + 400) /
         // 400 = 0.75. On the other side, parent 1080 and left 780 give (1080 - 780) / 400 = 0.75.
-        float f = (float)(drawerLayout.checkDrawerViewAbsoluteGravity(changedView, Gravity.LEFT) ? left + changedView.getWidth() : drawerLayout.getWidth() - left) / (float)changedView.getWidth();
+        float f = (float)(drawerLayout.checkDrawerViewAbsoluteGravity(changedView, Gravity.LEFT) ? left + changedView.getWidth() : drawerLayout.getWidth() - left) / changedView.getWidth();
         drawerLayout.setDrawerViewOffset(changedView, f);
         // A drawer at fraction 0 is hidden.
         changedView.setVisibility(f == 0.0F ? View.INVISIBLE : View.VISIBLE);
